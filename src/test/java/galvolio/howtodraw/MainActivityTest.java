@@ -296,6 +296,10 @@ public class MainActivityTest {
         pager.getChildAt(0).findViewById(R.id.refresh_imagebutton).performClick();
         assertNotSame(first, waitForGif(animation, first));
         assertEquals(View.VISIBLE, pager.getChildAt(0).findViewById(R.id.refresh_backgraund).getVisibility());
+        ImageView second = page(pager, 1).getView().findViewById(R.id.animation);
+        Drawable loaded = waitForGif(second, null);
+        click(R.id.next_button);
+        assertNotSame(loaded, waitForGif(second, loaded));
     }
 
     /** Glide decodes on its own threads: loops the main looper until a new GifDrawable arrives. */
