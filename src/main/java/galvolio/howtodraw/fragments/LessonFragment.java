@@ -169,8 +169,8 @@ public class LessonFragment extends BaseFragment {
             }
         });
 
-        // Pages are managed by the activity's fragment manager, not this fragment's child manager.
-        FragmentManager fm = mActivity.getSupportFragmentManager();
+        // Pages are managed by this fragment's child manager, so they leave with the lesson.
+        FragmentManager fm = getChildFragmentManager();
         pager.setAdapter(new FragmentStatePagerAdapter(fm) {
             @Override
             public int getCount() {
@@ -323,5 +323,11 @@ public class LessonFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        sp.release();
     }
 }
