@@ -45,6 +45,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         isPlayMysik = savedInstanceState.getBoolean("count");
+        mVolume.setImageResource(isPlayMysik ? R.drawable.volume_up : R.drawable.off_volume);
     }
 
     @Override
@@ -63,11 +64,11 @@ public class MainActivity extends AppCompatActivity {
         mVolume.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Unmuting calls playMysik, which builds a new MediaPlayer, because the stopped
-                // one is never started again here.
+                // Unmuting calls playMysik, which builds a new MediaPlayer, because the released
+                // one cannot be started again.
                 if (isPlayMysik) {
                     mVolume.setImageResource(R.drawable.off_volume);
-                    mp.stop();
+                    mp.release();
                     FlurryAgent.logEvent("click mute off");
                     isPlayMysik = false;
                 } else {
@@ -104,7 +105,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Each call replaces mp with a fresh looping player; the old reference is dropped.
+     * Each call replaces mp with a fresh looping player; the old one was released on pause or mute.
      */
     private void playMysik() {
         mp = MediaPlayer.create(this, R.raw.fonmysik);
@@ -120,7 +121,7 @@ public class MainActivity extends AppCompatActivity {
         super.onPause();
         // mp is never created when the music was muted before this activity started
         if (mp != null) {
-            mp.stop();
+            mp.release();
         }
         // Cancels a pending splash-to-Home switch so it cannot fire while the activity is paused.
         mHandler.removeCallbacks(mRunnable);

@@ -30,6 +30,7 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import galvolio.howtodraw.fragments.HomeFragment;
 import galvolio.howtodraw.fragments.LessonFragment;
+import galvolio.howtodraw.fragments.PageFragment;
 import galvolio.howtodraw.fragments.ScreensaverFragment;
 
 import org.junit.Before;
@@ -164,7 +165,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void musicLoopsQuietlyWhileResumedAndStopsOnPause() {
+    public void musicLoopsQuietlyWhileResumedAndIsReleasedOnPause() {
         MediaPlayer music = music(activity);
         assertEquals(R.raw.fonmysik, shadowOf(music).getSourceResId());
         assertEquals(State.STARTED, shadowOf(music).getState());
@@ -172,7 +173,7 @@ public class MainActivityTest {
         assertEquals(0.15f, shadowOf(music).getLeftVolume(), 0.01f);
         assertEquals(0.15f, shadowOf(music).getRightVolume(), 0.01f);
         controller.pause();
-        assertEquals(State.STOPPED, shadowOf(music).getState());
+        assertEquals(State.END, shadowOf(music).getState());
     }
 
     @Test
@@ -180,7 +181,7 @@ public class MainActivityTest {
         MediaPlayer music = music(activity);
         activity.findViewById(R.id.volume).performClick();
         assertEquals(R.drawable.off_volume, image(R.id.volume));
-        assertEquals(State.STOPPED, shadowOf(music).getState());
+        assertEquals(State.END, shadowOf(music).getState());
         Bundle saved = new Bundle();
         controller.pause().saveInstanceState(saved);
         assertFalse(saved.getBoolean("count"));
@@ -328,6 +329,9 @@ public class MainActivityTest {
         openLesson(6);
         click(R.id.menu_button);
         assertTrue(current() instanceof HomeFragment);
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            assertFalse(fragment instanceof PageFragment);
+        }
         openLesson(7);
         activity.onBackPressed();
         frames();
