@@ -145,7 +145,7 @@ public class MainActivity extends AppCompatActivity {
         // Recorded before commit, so onResume and onBackPressed see the requested fragment even if
         // the transaction is still pending.
         mCurrentFragment = fragmentTo;
-        android.support.v4.app.FragmentTransaction ft = this.getSupportFragmentManager().beginTransaction();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.replace(R.id.content_fragment, fragmentTo);
         ft.commit();
     }

@@ -135,7 +135,7 @@ public class PageFragment extends BaseFragment {
                             }
                         });
 
-            } catch (java.lang.Exception e) {
+            } catch (Exception e) {
 
             }
 
