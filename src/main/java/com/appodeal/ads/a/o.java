@@ -19,21 +19,21 @@ import java.util.Map;
  */
 public class o extends com.appodeal.ads.n {
 
-	private static com.appodeal.ads.k c;
+	private static com.appodeal.ads.k network;
 
 	public static com.appodeal.ads.k getInstance(String networkName, String[] activities) {
-		// c is created once. Later calls return it whatever arguments they pass.
-		if (c == null) {
+		// network is created once. Later calls return it whatever arguments they pass.
+		if (network == null) {
 			com.appodeal.ads.n unit = null;
 			// When ay.a(activities) is false, unit stays null and k is still built with it.
 			if (ay.a(activities)) unit = new o();
 			if (unit != null) unit.b(networkName);
-			c = new com.appodeal.ads.k(networkName, unit);
+			network = new com.appodeal.ads.k(networkName, unit);
 		}
-		return c;
+		return network;
 	}
 
-	private InMobiBanner d;
+	private InMobiBanner banner;
 
 	@Override
 	public void a(Activity activity, int adTypeId, int requestId) throws JSONException {
@@ -45,22 +45,22 @@ public class o extends com.appodeal.ads.n {
 		com.appodeal.ads.networks.n.a(activity);
 
 		b_4 = 50;
-		d = new InMobiBanner(activity, Long.parseLong(placementId));
+		banner = new InMobiBanner(activity, Long.parseLong(placementId));
 		ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(Math.round(320 * ay.i(activity)), Math.round(b_4 * ay.i(activity)));
-		d.setLayoutParams(params);
+		banner.setLayoutParams(params);
 		// The banner only loads through the single load() call below.
-		d.setEnableAutoRefresh(false);
-		InMobiBanner.BannerAdListener listener = new p(c, adTypeId, requestId);
-		d.setListener(listener);
+		banner.setEnableAutoRefresh(false);
+		InMobiBanner.BannerAdListener listener = new p(network, adTypeId, requestId);
+		banner.setListener(listener);
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("tp", "c_appodeal");
 		map.put("tp-ver", Appodeal.getVersion());
-		d.setExtras(map);
-		d.load();
+		banner.setExtras(map);
+		banner.load();
 	}
 
 	@Override
-	protected void a(View adObjectMInmobiAdUnit) {
+	protected void a(View adView) {
 
 	}
 
@@ -81,7 +81,7 @@ public class o extends com.appodeal.ads.n {
 
 	@Override
 	public ViewGroup i() {
-		a_4 = com.appodeal.ads.networks.n.a(d);
-		return d;
+		a_4 = com.appodeal.ads.networks.n.a(banner);
+		return banner;
 	}
 }

@@ -7,23 +7,23 @@ import com.inmobi.ads.InMobiBanner;
  */
 class p implements InMobiBanner.BannerAdListener {
 
-	private final com.appodeal.ads.k a;
-	private final int b;
-	private final int c;
+	private final com.appodeal.ads.k network;
+	private final int adTypeId;
+	private final int requestId;
 
 	p(com.appodeal.ads.k network, int adTypeId, int requestId) {
-		a = network;
-		b = adTypeId;
-		c = requestId;
+		this.network = network;
+		this.adTypeId = adTypeId;
+		this.requestId = requestId;
 	}
 
 	@Override
 	public void onAdLoadSucceeded(InMobiBanner banner) {
-		com.appodeal.ads.i.a().a(b, c, a);
+		com.appodeal.ads.i.a().a(adTypeId, requestId, network);
 	}
 
 	@Override
 	public void onAdLoadFailed(InMobiBanner banner, String reason) {
-		com.appodeal.ads.i.a().b(b, c, a);
+		com.appodeal.ads.i.a().b(adTypeId, requestId, network);
 	}
 }

@@ -13,25 +13,25 @@ import org.nexage.sourcekit.mraid.MRAIDView;
 
 public class r extends com.appodeal.ads.n implements com.appodeal.ads.networks.m.a {
 
-	private static com.appodeal.ads.k c;
+	private static com.appodeal.ads.k network;
 
 	public static com.appodeal.ads.k getInstance(String networkName, String[] activities) {
-		if (c == null) {
+		if (network == null) {
 			r unit = null;
 			if (ay.a(activities)) unit = new r();
-			c = new com.appodeal.ads.k(networkName, unit);
+			network = new com.appodeal.ads.k(networkName, unit);
 		}
-		return c;
+		return network;
 	}
 
-	private MRAIDView d;
-	private int e;
-	private com.appodeal.ads.utils.a.b f;
-	private String g;
-	private long h;
-	private boolean i_2;
-	private String j;
-	private boolean k;
+	private MRAIDView mraidView;
+	private int width;
+	private com.appodeal.ads.utils.a.b frequencyCap;
+	private String packageName;
+	private long expiry;
+	private boolean preload;
+	private String baseUrl;
+	private boolean tag;
 
 	com.appodeal.ads.networks.m a(int adTypeId, int requestId, String mraidUrl) {
 		return new com.appodeal.ads.networks.m(this, adTypeId, requestId, mraidUrl);
@@ -39,84 +39,83 @@ public class r extends com.appodeal.ads.n implements com.appodeal.ads.networks.m
 
 	@Override
 	public void a(int adTypeId, int requestId) {
-		com.appodeal.ads.i.a().b(adTypeId, requestId, c);
+		com.appodeal.ads.i.a().b(adTypeId, requestId, network);
 	}
 
 	@Override
 	public void a(Activity activity, int adTypeId, int requestId) throws JSONException {
 		JSONObject freq = com.appodeal.ads.i.w.get(adTypeId).l.optJSONObject("freq");
-		g = com.appodeal.ads.i.w.get(adTypeId).l.optString("package");
-		h = com.appodeal.ads.i.w.get(adTypeId).l.optLong("expiry");
-		i_2 = com.appodeal.ads.i.w.get(adTypeId).l.optBoolean("preload", true);
-		j = com.appodeal.ads.i.w.get(adTypeId).l.optString("base_url", null);
-		k = com.appodeal.ads.i.w.get(adTypeId).l.optBoolean("tag");
+		packageName = com.appodeal.ads.i.w.get(adTypeId).l.optString("package");
+		expiry = com.appodeal.ads.i.w.get(adTypeId).l.optLong("expiry");
+		preload = com.appodeal.ads.i.w.get(adTypeId).l.optBoolean("preload", true);
+		baseUrl = com.appodeal.ads.i.w.get(adTypeId).l.optString("base_url", null);
+		tag = com.appodeal.ads.i.w.get(adTypeId).l.optBoolean("tag");
 		if (freq != null) {
-			f = a(activity, freq, g);
-			if (!f.a(activity)) {
-				f = null;
+			frequencyCap = a(activity, freq, packageName);
+			if (!frequencyCap.a(activity)) {
+				frequencyCap = null;
 				com.appodeal.ads.i.w.get(adTypeId).a();
-				com.appodeal.ads.i.a().b(adTypeId, requestId, c);
+				com.appodeal.ads.i.a().b(adTypeId, requestId, network);
 				return;
 			}
 		} else {
-			f = null;
+			frequencyCap = null;
 		}
 		a_4 = com.appodeal.ads.i.w.get(adTypeId).l.optString("html");
 		String mraidUrl = com.appodeal.ads.i.w.get(adTypeId).l.optString("mraid_url");
 		if (com.appodeal.ads.i.w.get(adTypeId).l.optBoolean("top", false))
 			mraidUrl = ay.e(activity, mraidUrl);
 		if ((a_4 == null || a_4.isEmpty() || a_4.equals(" ")) && (mraidUrl == null || mraidUrl.isEmpty() || mraidUrl.equals(" "))) {
-			com.appodeal.ads.i.a().b(adTypeId, requestId, c);
+			com.appodeal.ads.i.a().b(adTypeId, requestId, network);
 			return;
 		}
-		e = Integer.parseInt(com.appodeal.ads.i.w.get(adTypeId).l.getString("width"));
+		width = Integer.parseInt(com.appodeal.ads.i.w.get(adTypeId).l.getString("width"));
 		b_4 = Integer.parseInt(com.appodeal.ads.i.w.get(adTypeId).l.getString("height"));
 		// too large: scale down to a 50 px high banner, give up if it still does not fit
-		if (e > com.appodeal.ads.i.e() || b_4 > com.appodeal.ads.i.d()) {
-			e = e * 50 / b_4;
+		if (width > com.appodeal.ads.i.e() || b_4 > com.appodeal.ads.i.d()) {
+			width = width * 50 / b_4;
 			b_4 = 50;
-			if (e > com.appodeal.ads.i.e() || b_4 > com.appodeal.ads.i.d()) {
-				com.appodeal.ads.i.a().b(adTypeId, requestId, c);
+			if (width > com.appodeal.ads.i.e() || b_4 > com.appodeal.ads.i.d()) {
+				com.appodeal.ads.i.a().b(adTypeId, requestId, network);
 				return;
 			}
 		}
 		if (a_4 == null || a_4.isEmpty() || a_4.equals(" ")) {
-			com.appodeal.ads.networks.m l = a(adTypeId, requestId, mraidUrl);
-			l.a();
+			a(adTypeId, requestId, mraidUrl).a();
 		} else {
-			d = a(activity, c, adTypeId, requestId, g, h, e, b_4, i_2, f, j, k);
-			d.load();
+			mraidView = a(activity, network, adTypeId, requestId, packageName, expiry, width, b_4, preload, frequencyCap, baseUrl, tag);
+			mraidView.load();
 		}
 	}
 
 	@Override
-	public void a(View adObjectMRAIDView) {
-		if (adObjectMRAIDView instanceof MRAIDView) ((MRAIDView) adObjectMRAIDView).destroy();
+	public void a(View adView) {
+		if (adView instanceof MRAIDView) ((MRAIDView) adView).destroy();
 	}
 
 	@Override
 	public void a(String html, int adTypeId, int requestId, String logUrl) {
 		try {
 			a_4 = html;
-			d = a(Appodeal.c_3, c, adTypeId, requestId, g, h,
-					e, b_4, i_2, f, j, k);
-			d.load();
+			mraidView = a(Appodeal.c_3, network, adTypeId, requestId, packageName, expiry,
+					width, b_4, preload, frequencyCap, baseUrl, tag);
+			mraidView.load();
 		} catch (Exception e) {
 			Appodeal.a(e);
-			com.appodeal.ads.i.a().b(adTypeId, requestId, c);
+			com.appodeal.ads.i.a().b(adTypeId, requestId, network);
 		}
 	}
 
 	@Override
 	public void f() {
-		if (d != null) {
-			d.trackAppodealXFinish();
+		if (mraidView != null) {
+			mraidView.trackAppodealXFinish();
 		}
 	}
 
 	@Override
 	public ViewGroup i() {
-		if (f != null) f.b(Appodeal.d_3);
+		if (frequencyCap != null) frequencyCap.b(Appodeal.d_3);
 		String type = "";
 		if (!com.appodeal.ads.i.w.isEmpty()) {
 			com.appodeal.ads.o banner = com.appodeal.ads.i.w.get(com.appodeal.ads.i.w.size() - 1);
@@ -126,16 +125,16 @@ public class r extends com.appodeal.ads.n implements com.appodeal.ads.networks.m
 		String placementId = "";
 		if (com.appodeal.ads.i.z != null)
 			placementId = String.valueOf(com.appodeal.ads.i.z.b());
-		if (d != null) {
-			d.setSegmentAndPlacement(type, placementId);
-			d.show();
+		if (mraidView != null) {
+			mraidView.setSegmentAndPlacement(type, placementId);
+			mraidView.show();
 		}
-		return d;
+		return mraidView;
 	}
 
 	@Override
 	public int j() {
-		return Math.round(e * ay.i(Appodeal.d_3));
+		return Math.round(width * ay.i(Appodeal.d_3));
 	}
 
 	@Override

@@ -45,7 +45,7 @@ public class AdaptersTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         Appodeal.initialize(activity, "key", 7);
         i.w.clear();
-        ReflectionHelpers.setStaticField(o.class, "c", null);
+        ReflectionHelpers.setStaticField(o.class, "network", null);
     }
 
     @After
@@ -89,7 +89,7 @@ public class AdaptersTest {
     @Test
     public void inMobiNeedsItsActivitiesAccountAndPlacement() throws Exception {
         assertNull(o.getInstance("inmobi", new String[] {"no.such.Activity"}).unit);
-        ReflectionHelpers.setStaticField(o.class, "c", null);
+        ReflectionHelpers.setStaticField(o.class, "network", null);
         k network = o.getInstance("inmobi", new String[0]);
         for (String settings : new String[] {"{placement_id: '42'}", "{acc_id: 'account'}"}) {
             try {
